@@ -115,6 +115,7 @@ public class ActorPlayer {
                 this.notifyWinner();// Notify and finish the game
                 this.disconnect();
                 game.setGameState(GameState.WAITING);// Game should end
+                return;
             }
             else {
                 screen.notify(Messages.NEW_ROUND);

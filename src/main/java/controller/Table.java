@@ -147,6 +147,7 @@ public class Table implements Jogada {
             player2 = new Player(user);
         }
         currentPlayer = player1;
+        winner = null;// A new match starts with no winner
     }
 
     public void setGameState(GameState state) {
