@@ -42,14 +42,13 @@ public class Proxy {
         ouvintes.add(ouvinte);
     }
 
-    public synchronized void conectar(String servidor, String nome) throws IOException {
+    public synchronized void conectar(String servidor, String nome) throws IOException, NaoConectadoException {
         Socket novo = new Socket(servidor, PORTA);
         out = new ObjectOutputStream(novo.getOutputStream());
         out.flush();
         ObjectInputStream in = new ObjectInputStream(novo.getInputStream());
         socket = novo;
-        out.writeObject(new Object[] { "CONECTAR", nome });
-        out.flush();
+        envia("CONECTAR", nome);
         Thread leitor = new Thread(() -> escuta(novo, in));
         leitor.setDaemon(true);
         leitor.start();
@@ -126,14 +125,19 @@ public class Proxy {
         try {
             while (true) {
                 Object[] mensagem = (Object[]) in.readObject();
+                if ("INICIAR".equals(mensagem[0])) {
+                    adversarios = (List<String>) mensagem[2];
+                    jogando = true;
+                }
+                else if ("FIM".equals(mensagem[0])) {
+                    jogando = false;
+                }
                 for (OuvidorProxy ouvinte : ouvintes) {
                     switch ((String) mensagem[0]) {
                         case "MENSAGEM":
                             ouvinte.receberMensagem((String) mensagem[1]);
                             break;
                         case "INICIAR":
-                            adversarios = (List<String>) mensagem[2];
-                            jogando = true;
                             ouvinte.iniciarNovaPartida((Integer) mensagem[1]);
                             break;
                         case "NAO_INICIADA":
@@ -144,7 +148,6 @@ public class Proxy {
                                 new ByteArrayInputStream((byte[]) mensagem[1])).readObject());
                             break;
                         case "FIM":
-                            jogando = false;
                             ouvinte.finalizarPartidaComErro((String) mensagem[1]);
                             break;
                     }
