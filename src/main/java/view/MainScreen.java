@@ -465,9 +465,10 @@ public class MainScreen extends JFrame {
 	 */
 	private String selectActionOption(String[] options) {
 		// showOptionDialog returns the index of the clicked button, which indexes back into
-		// options. options[0] is the default choice, so options must not be empty.
-		return options[JOptionPane.showOptionDialog(this, new JLabel("What action would you like to make?", SwingConstants.CENTER),
-				"Select an action", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0])];
+		// options. options[0] is the default choice, so options must not be empty. A closed dialog
+		// returns -1 and keeps the default choice.
+		return options[Math.max(0, JOptionPane.showOptionDialog(this, new JLabel("What action would you like to make?", SwingConstants.CENTER),
+				"Select an action", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]))];
 	}
 
 	/**
@@ -481,8 +482,9 @@ public class MainScreen extends JFrame {
 		// The cast makes args the argument list itself, so each entry fills one placeholder in the
 		// message.
 		String msg = String.format(Messages.SELECT_CARD.getDescription(), (Object[]) args);
-		return options[JOptionPane.showOptionDialog(this, new JLabel(msg, SwingConstants.CENTER), Messages.SELECT_CARD.getTitle(),
-				JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0])];
+		// A closed dialog returns -1 and keeps the default choice, options[0].
+		return options[Math.max(0, JOptionPane.showOptionDialog(this, new JLabel(msg, SwingConstants.CENTER), Messages.SELECT_CARD.getTitle(),
+				JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]))];
 	}
 
 	/**
