@@ -84,7 +84,7 @@ public class MainScreen extends JFrame {
 		content.setLayout(null);
 		// JLabel has no layout manager by default, so the views added to the background are placed
 		// by their own absolute bounds.
-		JLabel background = ImageView.newImage("bg.png", 0, 0);
+		JLabel background = ImageView.newImage(ImageView.BACKGROUND, 0, 0);
 		background.add(playerHandView);
 		background.add(playerHerdView);
 		background.add(opponentHandView);
@@ -257,10 +257,10 @@ public class MainScreen extends JFrame {
 		opponentScore.removeAll();
 		// A single seal is shown once the score is above zero. The number itself is not drawn.
 		if (actor.getPlayer().getScore() > 0) {
-			playerScore.add(ImageView.newImage("seal.png", 0, 0));
+			playerScore.add(ImageView.newImage(ImageView.SEAL, 0, 0));
 		}
 		if (actor.getOpponent().getScore() > 0) {
-			opponentScore.add(ImageView.newImage("seal.png", 0, 0));
+			opponentScore.add(ImageView.newImage(ImageView.SEAL, 0, 0));
 		}
 		playerScore.repaint();
 		opponentScore.repaint();
@@ -311,7 +311,7 @@ public class MainScreen extends JFrame {
 		// The deck is always drawn as three overlapping backs. Its real size is shown only by the
 		// deckCount text.
 		for (int i = 0; i < 3; i++) {
-			deckView.add(ImageView.newImage("jaipur.png", 15 * i, 0));
+			deckView.add(ImageView.newImage(ImageView.JAIPUR, 15 * i, 0));
 			deckView.repaint();
 		}
 
@@ -346,7 +346,7 @@ public class MainScreen extends JFrame {
 		}
 		for (int i = 0; i < actor.getPlayer().getHerd().size(); i++) {
 			int numImages = playerHerdView.getComponentCount();
-			playerHerdView.add(ImageView.newImage("camel.png", 15 * numImages, 0));
+			playerHerdView.add(ImageView.newImage(ImageView.CAMEL, 15 * numImages, 0));
 			playerHerdView.repaint();
 		}
 	}
@@ -362,12 +362,12 @@ public class MainScreen extends JFrame {
 			int numImages = opponentHandView.getComponentCount();
 			opponentHandView.setBounds(opponentHandView.getX() - 55, opponentHandView.getY(),
 					opponentHandView.getWidth(), opponentHandView.getHeight());
-			opponentHandView.add(ImageView.newImage("jaipur.png", 110 * numImages, 0));
+			opponentHandView.add(ImageView.newImage(ImageView.JAIPUR, 110 * numImages, 0));
 			opponentHandView.repaint();
 		}
 		for (int i = 0; i < actor.getOpponent().getHerd().size(); i++) {
 			int numImages = opponentHerdView.getComponentCount();
-			opponentHerdView.add(ImageView.newImage("camel.png", 15 * numImages, 0));
+			opponentHerdView.add(ImageView.newImage(ImageView.CAMEL, 15 * numImages, 0));
 			opponentHerdView.repaint();
 		}
 	}
@@ -447,10 +447,10 @@ public class MainScreen extends JFrame {
 			}
 		}
 		JComboBox<String> combo = new JComboBox<String>(options);
-		// -1 and -1 are PLAIN_MESSAGE and DEFAULT_OPTION. The empty options array gives this inner
-		// pane no buttons of its own, so the outer message dialog supplies the only button.
-		JOptionPane optionPane = new JOptionPane("Select the quantity of " + card.getDescription() + " to sell", -1,
-				-1, null, new Object[] {}, null);
+		// The empty options array gives this inner pane no buttons of its own, so the outer
+		// message dialog supplies the only button.
+		JOptionPane optionPane = new JOptionPane("Select the quantity of " + card.getDescription() + " to sell",
+				JOptionPane.PLAIN_MESSAGE, JOptionPane.DEFAULT_OPTION, null, new Object[] {}, null);
 		optionPane.add(combo);
 		JOptionPane.showMessageDialog(null, optionPane, "Choose an option", JOptionPane.QUESTION_MESSAGE);
 		// The combo box starts on its first entry, so closing the dialog still returns a quantity.
