@@ -12,6 +12,8 @@ import exception.ExceptionHandler;
 import exception.Messages;
 import exception.Notifier;
 
+import javax.swing.JOptionPane;
+
 /**
  * Bridges the NetGames proxy and ActorPlayer. The constructor registers this instance as the proxy
  * listener, so network callbacks arrive here.
@@ -58,12 +60,12 @@ public class ActorNetGames implements OuvidorProxy {
 
     @Override
     public void finalizarPartidaComErro(String message) {
-        Notifier.notify("NetGames Message", message, 0);
+        Notifier.notify("NetGames Message", message, JOptionPane.ERROR_MESSAGE);
     }
 
     @Override
     public void receberMensagem(String msg) {
-        Notifier.notify("NetGames Message", msg, 1);
+        Notifier.notify("NetGames Message", msg, JOptionPane.INFORMATION_MESSAGE);
     }
 
     @Override
@@ -74,7 +76,7 @@ public class ActorNetGames implements OuvidorProxy {
             actorPlayer.receiveMove(tab);
         }
         catch (NaoConectadoException | NaoJogandoException e) {
-            Notifier.notify("NetGames Message", "Disconnected!", 0);
+            Notifier.notify("NetGames Message", "Disconnected!", JOptionPane.ERROR_MESSAGE);
         }
     }
 

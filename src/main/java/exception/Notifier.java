@@ -3,8 +3,7 @@ package exception;
 import javax.swing.JOptionPane;
 
 /**
- * Shows messages to the user in dialogs. The type is the dialog's message type (0 error, 1
- * information).
+ * Shows messages to the user in dialogs. The type is the dialog's message type.
  */
 public class Notifier {
 
