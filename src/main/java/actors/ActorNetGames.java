@@ -95,8 +95,7 @@ public class ActorNetGames implements OuvidorProxy {
         try {
             // The whole Table is sent as the move, so the opponent gets the full game state rather
             // than a single action.
-            Jogada jogada = tab;
-            proxy.enviaJogada(jogada);
+            proxy.enviaJogada(tab);
         }
         catch (NaoJogandoException e) {
             ExceptionHandler.handleException(e);

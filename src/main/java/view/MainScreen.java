@@ -6,7 +6,6 @@ import command.CommandType;
 
 import controller.OptionValidator;
 
-import data.Market;
 import data.Token;
 
 import exception.ExceptionHandler;
@@ -537,8 +536,7 @@ public class MainScreen extends JFrame {
 		// The HashSet drops duplicates, so each market type is offered once. The option order is
 		// the set's order, not the market's.
 		Set<GoodType> marketCards = new HashSet<GoodType>();
-		Market market = actor.getMarket();
-		marketCards.addAll(market.getBatch());
+		marketCards.addAll(actor.getMarket().getBatch());
 		return marketCards.stream().map(GoodType::getDescription).toArray(String[]::new);
 	}
 }
