@@ -84,8 +84,8 @@ public class ActorPlayer {
         game.makeMove(cmdReceiver, move);
 
         // A true result means the round ended and the notices were already shown by
-        // resolveEndOfTurn.
-        if (!resolveEndOfTurn()) {// The player executed everything and ended turn correctly
+        // resolveEndOfRound.
+        if (!resolveEndOfRound()) {// The player executed everything and ended turn correctly
             screen.notify(Messages.END_OF_TURN);
             screen.notify(Messages.OPPONENT_TURN);
         }
@@ -143,9 +143,9 @@ public class ActorPlayer {
         cmdReceiver.updateTableReference(table);
         // Commands now act on the received table; without the update above they would change the
         // replaced one.
-        if (!resolveEndOfTurn()) {// Check won points and end of round
+        if (!resolveEndOfRound()) {// Check won points and end of round
             screen.notify(Messages.YOUR_TURN);
-            // If the turn has not ended, continue playing
+            // If the round has not ended, continue playing
             makeMove(screen.requestMoveInput(CommandType.START_TURN));
         }
     }
@@ -174,9 +174,9 @@ public class ActorPlayer {
      * Returns true when the round ended. It also stores roundOver and any winner on the table, so
      * the next sendMove carries them.
      */
-    private boolean resolveEndOfTurn() throws NaoJogandoException, NaoConectadoException {
+    private boolean resolveEndOfRound() throws NaoJogandoException, NaoConectadoException {
         // Returns true if the round ended
-        if (game.isEndOfTurn()) {
+        if (game.isEndOfRound()) {
             game.setRoundOver(true);// Round is over
             Player winner = game.resolveWinner();// Check if somebody won
             screen.renderScore();// Show scores

@@ -323,7 +323,7 @@ public class Table implements Jogada {
         return null;
     }
 
-    public boolean isEndOfTurn() {
+    public boolean isEndOfRound() {
         // The round ends when 3 or more goods token stacks are empty or the deck runs out.
         if (getEmptyTokenStacks() >= MAX_EMPTY_STACKS || deck.isEmpty()) {
             return true;
@@ -354,9 +354,9 @@ public class Table implements Jogada {
 
     public Player resolveWinner() {
         // This gives points to the round winner
-        Player turnWinner = resolvePlayerPoints();
-        if (turnWinner != null) {
-            turnWinner.addScore();// The score of the player is updated for the round
+        Player roundWinner = resolvePlayerPoints();
+        if (roundWinner != null) {
+            roundWinner.addScore();// The score of the player is updated for the round
         }
         // Uses ==, so the game ends when a score reaches exactly 2. player1 is checked first.
         if (player1.getScore() == MAX_POINTS) {
@@ -384,19 +384,19 @@ public class Table implements Jogada {
         // Receive the rupees of each player and resolve the winner
         int player1Rupees = player1.getRupees();
         int player2Rupees = player2.getRupees();
-        Player turnWinner;
+        Player roundWinner;
         // Higher rupees wins the round, and a tie is broken by token count. For example, 40 rupees
         // each with 9 tokens against 7 gives player1.
         if (player1Rupees > player2Rupees) {
-            turnWinner = player1;
+            roundWinner = player1;
         }
         else if (player2Rupees > player1Rupees) {
-            turnWinner = player2;
+            roundWinner = player2;
         }
         else {
-            turnWinner = resolvePlayerDrawPoints();
+            roundWinner = resolvePlayerDrawPoints();
         }
-        return turnWinner;
+        return roundWinner;
     }
 
     private Player resolvePlayerDrawPoints() {

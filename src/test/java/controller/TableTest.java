@@ -76,17 +76,17 @@ class TableTest {
 
     @Test
     void roundEndsOnThreeEmptyGoodsStacksOrEmptyDeck() {
-        assertFalse(table.isEndOfTurn());
+        assertFalse(table.isEndOfRound());
         table.getMarket().getTokens().get(CAMEL).clear();
         table.getMarket().getTokens().get(DIAMOND).clear();
         table.getMarket().getTokens().get(GOLD).clear();
-        assertFalse(table.isEndOfTurn());
+        assertFalse(table.isEndOfRound());
         table.getMarket().getTokens().get(SPICE).clear();
-        assertTrue(table.isEndOfTurn());
+        assertTrue(table.isEndOfRound());
 
         Table other = newMatch();
         other.getDeck().clear();
-        assertTrue(other.isEndOfTurn());
+        assertTrue(other.isEndOfRound());
     }
 
     @Test
